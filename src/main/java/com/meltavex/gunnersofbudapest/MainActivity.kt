@@ -1,11 +1,20 @@
 package com.meltavex.gunnersofbudapest
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
+import java.util.Locale
 
 private const val match = ViewGroup.LayoutParams.MATCH_PARENT
 private const val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -175,4 +184,52 @@ internal fun scaled(view: View, value: Float): Float {
  */
 internal fun dp(context: Context, value: Int): Int {
     return (value * context.resources.displayMetrics.density).toInt()
+}
+
+/**
+ * The phrasebook screen, built in code: the logo and app name, then each category's title,
+ * description and phrase cards, every second card red. Tapping a card speaks its Hungarian text.
+ */
+class MainActivity : Activity() {
+    private lateinit var speech: TextToSpeech
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The language can only be set once the engine reports itself ready.
+        speech = TextToSpeech(this) { status ->
+            if (status == TextToSpeech.SUCCESS) speech.language = Locale("hu", "HU")
+        }
+
+        val content = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dp(context, 16), dp(context, 16), dp(context, 16), dp(context, 16))
+        }
+        content.addView(LinearLayout(this).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            addView(ImageView(context).apply { setImageResource(R.drawable.gunners_budapest_app_logo) }, LinearLayout.LayoutParams(dp(context, 56), dp(context, 56)))
+            addView(label(context, getString(R.string.app_name), 26f, Colors.accent, Typeface.BOLD).apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, scaled(this, 26f))
+                setPadding(dp(context, 12), 0, 0, 0)
+            })
+        })
+        for (category in phrasebook) {
+            content.addView(label(this, category.title, 22f, Colors.accent, Typeface.BOLD).apply { setPadding(0, dp(context, 24), 0, 0) })
+            content.addView(label(this, category.description, 14f, Colors.text, Typeface.NORMAL).apply { setPadding(0, 0, 0, dp(context, 10)) })
+            category.phrases.forEachIndexed { index, phrase ->
+                // QUEUE_FLUSH drops whatever is still being spoken, so a new tap replaces it.
+                content.addView(PhraseCardView(this, phrase, index % 2 == 1) {
+                    speech.speak(phrase.translated, TextToSpeech.QUEUE_FLUSH, null, phrase.source)
+                })
+            }
+        }
+        setContentView(ScrollView(this).apply {
+            setBackgroundColor(Colors.deepBlack)
+            addView(content, ViewGroup.LayoutParams(match, wrap))
+        }, ViewGroup.LayoutParams(match, match))
+    }
+
+    override fun onDestroy() {
+        speech.shutdown()
+        super.onDestroy()
+    }
 }
