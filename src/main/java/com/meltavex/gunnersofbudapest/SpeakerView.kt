@@ -48,8 +48,9 @@ internal class SpeakerView(context: Context, private val redCard: Boolean) : Vie
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = dpF(this, 3f)
         // Angles start at 3 o'clock and run clockwise, so −40° to +40° faces right. false draws
-        // only the curve, without lines to the centre.
-        canvas.drawArc(RectF(cx + dpF(this, 6f), cy - dpF(this, 12f), cx + dpF(this, 26f), cy + dpF(this, 12f)), -40f, 80f, false, paint)
-        canvas.drawArc(RectF(cx + dpF(this, 3f), cy - dpF(this, 20f), cx + dpF(this, 35f), cy + dpF(this, 20f)), -40f, 80f, false, paint)
+        // only the curve, without lines to the centre. Both curves centre on the cone's mouth at
+        // cx + 3 dp, so they reach 13 and 19 dp right of centre, inside the ring.
+        canvas.drawArc(RectF(cx - dpF(this, 7f), cy - dpF(this, 12f), cx + dpF(this, 13f), cy + dpF(this, 12f)), -40f, 80f, false, paint)
+        canvas.drawArc(RectF(cx - dpF(this, 13f), cy - dpF(this, 20f), cx + dpF(this, 19f), cy + dpF(this, 20f)), -40f, 80f, false, paint)
     }
 }

@@ -1,5 +1,8 @@
 package com.meltavex.gunnersofbudapest
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -13,12 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun openingShowsTheNameEveryCategoryAndOneCardAPhrase() {
         val screen = launch().get().window.decorView
         val texts = all<TextView>(screen).map { it.text.toString() }
@@ -30,6 +35,11 @@ class MainActivityTest {
         // Every second card of each category is red.
         val red = phrasebook.flatMap { category -> category.phrases.indices.map { it % 2 == 1 } }
         assertEquals(red, cards.map { (it.background as GradientDrawable).color!!.defaultColor == Colors.primary })
+        // Right of the speaker's cone, its two sound waves and its ring show as three strokes.
+        val speaker = all<SpeakerView>(screen).first().apply { layout(0, 0, dp(this, 58), dp(this, 58)) }
+        val drawn = Bitmap.createBitmap(speaker.width, speaker.height, Bitmap.Config.ARGB_8888).also { speaker.draw(Canvas(it)) }
+        val row = (speaker.width / 2 + dp(speaker, 4) until speaker.width).map { Color.alpha(drawn.getPixel(it, speaker.height / 2)) > 128 }
+        assertEquals(3, row.indices.count { row[it] && (it == 0 || !row[it - 1]) })
     }
 
     @Test
